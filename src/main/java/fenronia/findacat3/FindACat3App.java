@@ -23,6 +23,8 @@ public class FindACat3App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The language picked in LanguageCode lasts from one start of the app to the next.
+        LanguageCode.applyStoredLanguage(this);
 
         // Only the main process, whose name equals the package name, configures and initializes
         // AdMob. Any other process of the app skips that step.
