@@ -10,7 +10,7 @@ import android.os.IBinder;
  * stopService; a start while the music already plays changes nothing.
  */
 public class MyMusicService extends Service {
-    private MediaPlayer player;
+    MediaPlayer player;
 
     @Override
     public IBinder onBind(Intent intent) {
