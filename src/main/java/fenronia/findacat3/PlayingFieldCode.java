@@ -1432,6 +1432,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
                         Intent i = new Intent(PlayingFieldCode.this, LevelSelectCode.class);
 						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(i);
+						activitySwitchFlag = true;
                     }
                 }
             }
