@@ -69,11 +69,15 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
 	 */
 	private int timerCount = 0;
 	/**
+	 * Set while the screen is paused, so the Timer thread does not count that time.
+	 */
+	private volatile boolean timerPaused = false;
+	/**
 	 * Counted misses on the current level, which drive the cheat dialog.
 	 */
 	private int cheaterCounter = 0;
 	/**
-	 * Whether a hint was bought on the current level. It is cleared by the next find.
+	 * Whether a hint was bought on the current level. It is cleared by the next find or skip.
 	 */
 	private boolean wasHint = false;
 
@@ -1401,6 +1405,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
                 gameTimer.cancel();
                 timerCount = 0;
                 cheaterCounter = 0;
+                wasHint = false;
                 // A skipped level is stored as found. Unlike a find, it adds nothing to
                 // catsFoundCount, gives no point and records no time.
                 helperFoundArray[pictureNumber] = 1;
@@ -1528,7 +1533,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
         @Override
         public void run()
 {
-            timerCount++;
+            if(!timerPaused) timerCount++;
         }
     };
     // The first tick comes after one second and then one per second, so timerCount holds the whole
@@ -1905,6 +1910,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
     public void onPause()
 {
         super.onPause();
+    	timerPaused = true;
     	// Stores the elapsed seconds of the current level so that onCreate can resume them.
     	Saver.saveInt(timerCount, "TimerCount "+Integer.toString(pictureNumber), "CheaterFile", getApplicationContext());
     	// activitySwitchFlag is set only where this screen itself moves on to another of its
@@ -1918,7 +1924,16 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
     public void onResume()
 {
         super.onResume();
+    	timerPaused = false;
     	// Restarts the music service on every return while sound is on.
     	if(sound)startService(new Intent(this, MyMusicService.class));
+    }
+
+    @Override
+    protected void onDestroy()
+{
+        gameTimer.cancel();
+        soundPool.release();
+        super.onDestroy();
     }
 }

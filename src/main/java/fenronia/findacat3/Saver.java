@@ -248,14 +248,14 @@ public class Saver {
         }
     }
     /**
-     * Unlike the other array readers, a missing or empty value returns {0}, not an empty array.
+     * Unlike the other array readers, a missing value returns {0}, not an empty array.
      * The cast keeps only the low 8 bits, so "200<" reads as -56.
      */
     public static byte[] getByteArray(String key, String fileKey, Context c) {
         try {
             SharedPreferences mPrefs = c.getSharedPreferences(fileKey, Context.MODE_PRIVATE);
             String getted = mPrefs.getString(key, "");
-            if (! getted.equals("")) {
+            if (! getted.equals("") || mPrefs.contains(key)) {
                 int counter = 0;
                 for (int i = 0; i < getted.length(); i++)
                     if (getted.charAt(i) == '<')

@@ -97,7 +97,6 @@ public class SettingsCode extends Activity
     }
 
     public void setMusic(){
-        YandexMetrica.reportEvent("Отключили звук");
         SharedPreferences.Editor editor = mSettings.edit();
 
         Switch s = (Switch)findViewById(R.id.switch1);
@@ -105,6 +104,7 @@ public class SettingsCode extends Activity
         // The switch already shows its new state when the listener runs. sound is kept in step so
         // onPause and onResume act on the current choice.
         if(!(s.isChecked())) {
+            YandexMetrica.reportEvent("Отключили звук");
             editor.putBoolean(APP_PREFERENCES_SOUND, false);
             stopService(new Intent(this, MyMusicService.class));
             sound = false;
@@ -119,12 +119,13 @@ public class SettingsCode extends Activity
     }
 
     public void setVibration(){
-        YandexMetrica.reportEvent("Отключили вибрацию");
         Switch s = (Switch) findViewById(R.id.switch2);
         SharedPreferences.Editor editor = mSettings.edit();
 
         if(!(s.isChecked())) {
+            YandexMetrica.reportEvent("Отключили вибрацию");
             editor.putBoolean(APP_PREFERENCES_VIBRATION, false);
+            vibration = false;
         }
         else {
             YandexMetrica.reportEvent("Включили вибрацию");

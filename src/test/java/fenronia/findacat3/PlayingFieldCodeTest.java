@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -261,11 +264,24 @@ public class PlayingFieldCodeTest {
     @Test
     public void secondsOnLevelAreStoredOnPauseAndGoOnWhenItOpensAgain() throws Exception {
         prefs("CheaterFile").edit().putInt("TimerCount 0", 65).commit();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         PlayingFieldCode a = start(0, 0);
         Thread.sleep(1300);
         controller.pause();
         int seconds = prefs("CheaterFile").getInt("TimerCount 0", 0);
         assertTrue(seconds >= 66 && seconds < 70);
+        Thread.sleep(2300); // paused time does not count
+        controller.resume().pause();
+        assertTrue(prefs("CheaterFile").getInt("TimerCount 0", 0) - seconds < 2);
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer"));
+        assertFalse(timers.isEmpty());
+        controller.stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
         a = start(0, 0);
         tap(a, 451, 370, 0);
         assertTrue(prefs("mytimes").getString("t0", "").startsWith("01:0"));

@@ -23,6 +23,7 @@ import fenronia.findacat3.MainMenuCode;
 public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
 	AdInstlManager adInstlManager ;
 	private boolean isInstl=false;
+	private Timer timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -61,6 +62,13 @@ public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
         MobclickAgent.onPause( this );
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        mHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
 
 	@Override
 	public void onClickAd() {
@@ -74,8 +82,9 @@ public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
 	@Override
 	public void onAdDismiss() {
 		isInstl = true;
-		// Show the interstitial again after ten minutes
-		Timer timer = new Timer();
+		// Show the interstitial again after ten minutes. One Timer serves every dismissal and is
+		// cancelled in onDestroy.
+		if (timer == null) timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {

@@ -317,9 +317,9 @@ public class Saver {
             String spTxt;
             SharedPreferences sp = ctx.getSharedPreferences(dataPaketeName, Context.MODE_PRIVATE);
             spTxt = sp.getString(tag, "");
-            // Unlike the other array readers, a missing or empty value returns {0}, so a saved
-            // empty byte array reads back as one zero element.
-            if (spTxt.equals("")){
+            // Unlike the other array readers, a missing value returns {0}; a saved empty byte
+            // array reads back empty.
+            if (spTxt.equals("") && !sp.contains(tag)){
                 byte out[] = {0};
                 return out;
             }
