@@ -255,7 +255,7 @@ public class Saver {
         try {
             SharedPreferences mPrefs = c.getSharedPreferences(fileKey, Context.MODE_PRIVATE);
             String getted = mPrefs.getString(key, "");
-            if (! getted.equals("") || mPrefs.contains(key)) {
+            if (mPrefs.contains(key)) {
                 int counter = 0;
                 for (int i = 0; i < getted.length(); i++)
                     if (getted.charAt(i) == '<')

@@ -319,7 +319,7 @@ public class Saver {
             spTxt = sp.getString(tag, "");
             // Unlike the other array readers, a missing value returns {0}; a saved empty byte
             // array reads back empty.
-            if (spTxt.equals("") && !sp.contains(tag)){
+            if (!sp.contains(tag)){
                 byte out[] = {0};
                 return out;
             }
