@@ -27,9 +27,9 @@ public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mofang();
+		requestInterstitial();
 	}
-    public void mofang(){
+    public void requestInterstitial(){
 		try {
 			// The result is discarded; a missing package is only logged.
 			getPackageManager().getApplicationInfo(getPackageName(),PackageManager.GET_META_DATA);
@@ -52,7 +52,7 @@ public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
         super.onResume();
         MobclickAgent.onResume( this );
         if(isInstl){
-        	mofang();
+        	requestInterstitial();
         }
         
     }
@@ -91,13 +91,14 @@ public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
 				mHandler.sendEmptyMessage(0);
 			}
 		};
-		// 1000*60*10 = 600000 ms. The Timer thread never calls mofang itself; it posts to mHandler
-		// so the request runs on the handler's thread.
+		// 1000*60*10 = 600000 ms. The Timer thread never calls requestInterstitial itself; it posts
+		// to mHandler so the request runs on the handler's thread.
 		timer.schedule(task, 1000*60*10);
 	}
 	
 	/**
-	 * Bound to the thread that builds this activity. Message codes 0 and 1 both re-run mofang.
+	 * Bound to the thread that builds this activity. Message codes 0 and 1 both re-run
+	 * requestInterstitial.
 	 */
 	private Handler mHandler = new Handler(){
 		@Override  
@@ -105,7 +106,7 @@ public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
         	switch (msg.what) {
 			case 0:
 			case 1:
-				 mofang();
+				 requestInterstitial();
 				break;
 
 			default:
@@ -115,12 +116,12 @@ public class AdInstlActivity extends MainMenuCode  implements AdInstlInterface{
 	};
 
 	@Override
-	public void onReceivedAd(int arg0, View arg1) {
+	public void onReceivedAd(int adType, View view) {
 		
 	}
 
 	@Override
-	public void onReceivedAdFailed(String arg0) {
+	public void onReceivedAdFailed(String reason) {
 		
 	}
 }
