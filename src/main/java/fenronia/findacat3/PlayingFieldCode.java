@@ -646,10 +646,10 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
         editor.apply();//внесение изменений
     }
 
-    private void saveIntAchievement (String key, int bool) // только для целочисленых (cat_f_count,end_count)
+    private void saveIntAchievement (String key, int value) // только для целочисленых (cat_f_count,end_count)
 {//сохранение достижения (инт)
         SharedPreferences.Editor editor = mAchiv.edit();
-        editor.putInt(key, bool);
+        editor.putInt(key, value);
         editor.apply(); //внесение изменений
     }
 
@@ -1592,7 +1592,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
 
             ad.setPositiveButton(R.string.Cheat_help, new DialogInterface.OnClickListener()
 {
-               public void onClick(DialogInterface dialog, int arg1)
+               public void onClick(DialogInterface dialog, int which)
 {
             	   // Help shows the hint for free if one was already bought; otherwise it costs 3
             	   // points, like btn_hint.
@@ -1613,7 +1613,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
 
             ad.setNegativeButton(R.string.Cheat_ok, new DialogInterface.OnClickListener()
 {
-                public void onClick(DialogInterface dialog, int arg1)
+                public void onClick(DialogInterface dialog, int which)
 {
                 }
             });
@@ -1630,7 +1630,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
 
         ad.setPositiveButton(R.string.Error_button, new DialogInterface.OnClickListener()
 {
-            public void onClick(DialogInterface dialog, int arg1)
+            public void onClick(DialogInterface dialog, int which)
 {
                 Intent i = new Intent(PlayingFieldCode.this, MainMenuCode.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1878,7 +1878,7 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
 	}
 
     @Override
-    public void onAnimationEnd(Animation arg0)
+    public void onAnimationEnd(Animation animation)
 {
         if(firstPartAnim)
 {
@@ -1899,12 +1899,12 @@ public class PlayingFieldCode extends Activity implements Animation.AnimationLis
 	}
 
     @Override
-    public void onAnimationRepeat(Animation arg0)
+    public void onAnimationRepeat(Animation animation)
 {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0){}
+    public void onAnimationStart(Animation animation){}
     
     @Override
     public void onPause()
