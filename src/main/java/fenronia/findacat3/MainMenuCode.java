@@ -330,9 +330,9 @@ public class MainMenuCode extends Activity {
         }
 
         // Переход в LevelSelectCode
-        Intent MainMenu = new Intent(this,LevelSelectCode.class);
-        MainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(MainMenu);
+        Intent intent = new Intent(this,LevelSelectCode.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         // Tells onPause this pause is an in-app switch, so the music keeps playing.
         activitySwitchFlag = true;
     }
@@ -367,9 +367,9 @@ public class MainMenuCode extends Activity {
         }
 
         // Переход в Настройки
-        Intent MainMenu = new Intent(this,SettingsCode.class);
-        MainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(MainMenu);
+        Intent intent = new Intent(this,SettingsCode.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         activitySwitchFlag = true;
     }
 
@@ -380,9 +380,9 @@ public class MainMenuCode extends Activity {
         }
 
         // Переход в Успехи
-        Intent MainMenu = new Intent(this,AchievementsCode.class);
-        MainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(MainMenu);
+        Intent intent = new Intent(this,AchievementsCode.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         activitySwitchFlag = true;
     }
 
@@ -392,9 +392,9 @@ public class MainMenuCode extends Activity {
             btnAbout.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
         //Переход в "Об игре"
-        Intent MainMenu = new Intent(this,AboutCode.class);
-        MainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(MainMenu);
+        Intent intent = new Intent(this,AboutCode.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         activitySwitchFlag = true;
     }
 
