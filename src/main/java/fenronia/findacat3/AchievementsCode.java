@@ -94,9 +94,9 @@ public class AchievementsCode extends Activity {
         // массив имен элементов соотвествующих списку ачивок
         String[] achiv = getResources().getStringArray(R.array.achivs);
         // 36 slots, one per flag loaded above. Changing the number of achievements means changing
-        // this size, the fields, the loads and z_pic together.
+        // this size, the fields, the loads and fillPictures together.
         pictures = new int[36];
-        z_pic();
+        fillPictures();
 
         // упаковываем данные по ачивок в понятную для адаптера структуру
         ArrayList<Map<String, Object>> data = new ArrayList<Map<String, Object>>(
@@ -130,7 +130,7 @@ public class AchievementsCode extends Activity {
      * take a_end, a_end3 and a_end5. Any locked achievement gets a_close instead of its own
      * drawable.
      */
-    public void z_pic() {
+    public void fillPictures() {
         if (a_10) {
             pictures[0] = R.drawable.a_10;
         } else {
