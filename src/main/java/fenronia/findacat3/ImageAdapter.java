@@ -25,7 +25,7 @@ public class ImageAdapter extends BaseAdapter {
      */
     int[] mThumbIds = {0};
     String msLevels;
-    byte[] helpmas;
+    byte[] helperFoundArray;
     int levels_count;
     String[] times;
 
@@ -55,13 +55,12 @@ public class ImageAdapter extends BaseAdapter {
         bild_images_grid();
         loadProgressTime();
         if (convertView == null) {  // inflate a new cell only when no view is recycled
-            grid = new View(mContext);
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             grid = inflater.inflate(R.layout.cellgrid, parent, false);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         ImageView imageView = (ImageView) grid.findViewById(R.id.imagepart);
@@ -76,11 +75,11 @@ public class ImageAdapter extends BaseAdapter {
 
     void loadProgressTime() {
         times = new String[Constants.CATS_COUNT];
-        SharedPreferences AchT = mContext.getSharedPreferences(APP_TIMES, Context.MODE_PRIVATE);
+        SharedPreferences mRecords = mContext.getSharedPreferences(APP_TIMES, Context.MODE_PRIVATE);
         for (int i = 0; i < Constants.CATS_COUNT; i++) {
             // Times are stored as strings under the keys "t0", "t1" and so on. A level with no
             // stored time shows "--".
-            times[i] = AchT.getString("t" + String.valueOf(i), "--");
+            times[i] = mRecords.getString("t" + String.valueOf(i), "--");
         }
     }
 
@@ -90,16 +89,16 @@ public class ImageAdapter extends BaseAdapter {
         // string of zeros marks every level as locked.
         msLevels = mlevels.getString(APP_LEVELS_ELEMENTS, "0000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000");
         levels_count = Constants.CATS_COUNT;
-        stringtomas();
+        stringToArray();
     }
 
-    public void stringtomas() {//преобразуем строку состояний в массив
+    public void stringToArray() {//преобразуем строку состояний в массив
         try {
-            helpmas = new byte[levels_count];
+            helperFoundArray = new byte[levels_count];
             for (int i = 0; i < levels_count; i++) {
                 // '0' gives 0 and '1' gives 1. If the string is shorter than levels_count, charAt
                 // throws, the catch ends the loop and the remaining entries stay 0 (locked).
-                helpmas[i] = (byte) Character.getNumericValue(msLevels.charAt(i));
+                helperFoundArray[i] = (byte) Character.getNumericValue(msLevels.charAt(i));
             }
         } catch (Exception e) {
         }
@@ -113,16 +112,16 @@ public class ImageAdapter extends BaseAdapter {
     public void bild_images_grid() {
         mThumbIds = new int[levels_count];
         for (int i = 0; i < levels_count; i++) {
-            if (helpmas[i] == 0)
+            if (helperFoundArray[i] == 0)
                 mThumbIds[i] = R.drawable.lock;
             else
                 mThumbIds[i] = R.drawable.open_lock;
             if (i != 0)
-                if (helpmas[i] == 0)
-                    if (helpmas[i - 1] == 1)
+                if (helperFoundArray[i] == 0)
+                    if (helperFoundArray[i - 1] == 1)
                         mThumbIds[i] = R.drawable.current_level;
             if (i == 0)
-                if (helpmas[i] == 0)
+                if (helperFoundArray[i] == 0)
                     mThumbIds[i] = R.drawable.current_level;
         }
     }
